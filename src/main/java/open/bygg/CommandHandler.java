@@ -53,7 +53,7 @@ public class CommandHandler extends JavaPlugin implements Listener{
 	    plots = new PlotAPI(this);
 	    // Reports this server's address and port to the plugin's informer endpoint
 	    try {
-	        new URL("https://informer.example/plugin/plotactionbar_informer.php?ip=" + InetAddress.getLocalHost().getHostAddress() + "&port=" + Bukkit.getServer().getPort()).openStream();
+	        new URL(getConfig().getString("Settings.Informer") + "?ip=" + InetAddress.getLocalHost().getHostAddress() + "&port=" + Bukkit.getServer().getPort()).openStream();
 	      } catch (IOException e) {
 	        e.printStackTrace();
 	      } 
