@@ -85,8 +85,7 @@ public class CommandHandler extends JavaPlugin implements Listener{
       // For 2 places the factor is 100, so 7.256 becomes 725.6, rounds to 726 and gives 7.26.
       long factor = (long) Math.pow(10, places);
       value = value * factor;
-      long tmp = Math.round(value);
-      return (double) tmp / factor;
+      return (double) Math.round(value) / factor;
   }
   public String plotRating(Player player){
 	  // Only plots with exactly one owner get a rating. Plots with none or several owners show the
