@@ -31,7 +31,7 @@ public class Server {
 
 	public void tick(long n) { while (n-- > 0) { now++; tasks.forEach(Runnable::run); } }
 
-	public JavaPlugin load(File folder) throws Exception {
+	public void load(File folder) throws Exception {
 		Map yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		String name = (String) yml.get("name");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
@@ -39,7 +39,6 @@ public class Server {
 		((Map<String, ?>) yml.get("commands")).keySet().forEach(command -> commands.put(command, plugin));
 		plugins.plugins.put(name, plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void dispatch(CommandSender sender, String line) {
