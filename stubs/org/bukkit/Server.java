@@ -10,16 +10,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	public Map<UUID, Player> players = new HashMap<>();
-	public List<Player> online = new ArrayList<>();
+	public Map<UUID, Player> players = new LinkedHashMap<>();
 	public CommandSender console = System.out::println;
 	PluginManager plugins = new PluginManager();
 	Map<String, JavaPlugin> commands = new HashMap<>();
 	List<Runnable> tasks = new ArrayList<>();
 	long now;
 
-	public void join(Player player) { players.put(player.getUniqueId(), player); online.add(player); }
-	public List<Player> getOnlinePlayers() { return online; }
+	public void join(Player player) { players.put(player.getUniqueId(), player); }
+	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public int getPort() { return 25565; }
 	public PluginManager getPluginManager() { return plugins; }
 	public Server getScheduler() { return this; }
