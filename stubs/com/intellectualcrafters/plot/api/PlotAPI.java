@@ -10,7 +10,8 @@ public class PlotAPI {
 	public static Map<List<Object>, Plot> PLOTS = new HashMap<>();
 
 	public PlotAPI(Plugin plugin) {}
-	public static Plot claim(String world, int x, int z) { return PLOTS.computeIfAbsent(List.of(world, x >> 5, z >> 5), key -> new Plot(new HashSet<>(), new HashMap<>())); }
-	public Plot getPlot(Player.Location at) { return PLOTS.get(List.of(at.world().getName(), at.x() >> 5, at.z() >> 5)); }
+	static List<Object> cell(String world, int x, int z) { return List.of(world, x >> 5, z >> 5); }
+	public static Plot claim(String world, int x, int z) { return PLOTS.computeIfAbsent(cell(world, x, z), key -> new Plot(new HashSet<>(), new HashMap<>())); }
+	public Plot getPlot(Player.Location at) { return PLOTS.get(cell(at.world().getName(), at.x(), at.z())); }
 	public boolean isInPlot(Player player) { return getPlot(player.getLocation()) != null; }
 }
